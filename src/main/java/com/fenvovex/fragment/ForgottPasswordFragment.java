@@ -19,7 +19,6 @@ import com.fenvovex.activity.MainActivity;
 import com.fenvovex.global.Constants;
 import com.fenvovex.global.Utils;
 import com.fenvovex.webservice.RestClient;
-import com.fenvovex.webservice.RestClientShobbak;
 import com.andexert.library.RippleView;
 import com.google.gson.Gson;
 
@@ -117,7 +116,7 @@ public class ForgottPasswordFragment extends Fragment {
     }
 
     private void ressetPassword(String eMail, String reset_token) {
-        Call<Object> call = RestClientShobbak.getApiService().resetPassword(eMail, reset_token);
+        Call<Object> call = RestClient.getApiService().resetPassword(eMail, reset_token);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

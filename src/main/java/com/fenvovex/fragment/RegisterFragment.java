@@ -26,7 +26,6 @@ import com.fenvovex.data.User;
 import com.fenvovex.global.Constants;
 import com.fenvovex.global.Utils;
 import com.fenvovex.webservice.RestClient;
-import com.fenvovex.webservice.RestClientShobbak;
 import com.andexert.library.RippleView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -248,7 +247,7 @@ public class RegisterFragment extends Fragment {
     private void confirmregistration(String email, String name){
         et_reg_captcha.getText().clear();
         tv_reg_captcha.setText(getRandomNumberInRange()+"");
-        Call<Object> call = RestClientShobbak.getApiService().confirmregistration(email,name);
+        Call<Object> call = RestClient.getApiService().confirmregistration(email,name);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

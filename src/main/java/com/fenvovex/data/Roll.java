@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Keys match the JSON exactly and case sensitively; any missing key leaves its field null. The
  * String fields take JSON numbers and booleans as text.
  */
-public class NewRollVideo {
+public class Roll {
 
     @SerializedName("google_doubleclick")
     @Expose

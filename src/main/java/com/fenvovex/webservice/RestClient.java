@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * A util to use retrofit interface
  */
-public class RestClientShobbak {
+public class RestClient {
 
     private static API apiService;
 
