@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.fenvovex.R;
 import com.facebook.react.modules.core.DeviceEventManagerModule;

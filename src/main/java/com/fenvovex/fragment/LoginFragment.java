@@ -162,7 +162,7 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
                 break;
 
             case R.id.facebook:
-                LoginManager.getInstance().logInWithReadPermissions((FragmentActivity) getActivity(), Arrays.asList("public_profile, email, user_friends"));
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile, email, user_friends"));
 
 
                 break;

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK's Sharer and the result of a share.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+
+    class Result {
+    }
+}

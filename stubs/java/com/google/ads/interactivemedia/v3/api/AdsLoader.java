@@ -1,0 +1,45 @@
+/*
+ * Stand-in for IMA's AdsLoader. With no ad server to ask, each request ends, on the main thread, in
+ * an AdErrorEvent that says so; no AdsManager is ever loaded.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdsLoader {
+
+    public interface AdsLoadedListener {
+        void onAdsManagerLoaded(AdsManagerLoadedEvent event);
+    }
+
+    private final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
+    private final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
+
+    public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+        errorListeners.add(listener);
+    }
+
+    public void addAdsLoadedListener(AdsLoadedListener listener) {
+        loadedListeners.add(listener);
+    }
+
+    public void requestAds(final AdsRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AdErrorEvent event = new AdErrorEvent(
+                        new AdError("No ad server is reachable for " + request.getAdTagUrl()));
+                for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
+                    listener.onAdError(event);
+                }
+            }
+        });
+    }
+
+    public void contentComplete() {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for IMA's AdsManagerLoadedEvent.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsManagerLoadedEvent {
+
+    AdsManager getAdsManager();
+}

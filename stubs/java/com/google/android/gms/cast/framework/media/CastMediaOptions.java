@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Cast framework's CastMediaOptions: the notification and the expanded controller.
+ */
+package com.google.android.gms.cast.framework.media;
+
+public class CastMediaOptions {
+
+    private NotificationOptions notificationOptions;
+    private String expandedControllerActivityClassName;
+
+    public String getExpandedControllerActivityClassName() {
+        return expandedControllerActivityClassName;
+    }
+
+    public static class Builder {
+        private final CastMediaOptions options = new CastMediaOptions();
+
+        public Builder setNotificationOptions(NotificationOptions notificationOptions) {
+            options.notificationOptions = notificationOptions;
+            return this;
+        }
+
+        public Builder setExpandedControllerActivityClassName(String className) {
+            options.expandedControllerActivityClassName = className;
+            return this;
+        }
+
+        public CastMediaOptions build() {
+            return options;
+        }
+    }
+}
