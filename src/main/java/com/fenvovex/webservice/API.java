@@ -212,7 +212,7 @@ public interface API {
 
 
     @FormUrlEncoded
-    @POST("index.php/plus/login")
+    @POST("index.php/nand/setResumePosition")
     Call<Object> setResumePosition(@Query("key") String key,
                           @Query("user_id") String user_id ,
                           @Field("video_id") String video_id ,
