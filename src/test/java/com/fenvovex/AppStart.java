@@ -30,7 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        PortalProcess.start();
+        Host.start();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (System.getProperty("frg") != null) {
             intent.putExtra("Bundle_FRG", Integer.parseInt(System.getProperty("frg")));

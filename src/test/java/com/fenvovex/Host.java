@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,21 @@ import java.util.concurrent.Callable;
 public final class Host {
 
     private Host() {
+    }
+
+    /**
+     * Brings up the portal stand-in and plays Android's part for Retrofit: on a device it hands
+     * answers to the main thread, which it decides from the VM's name when it is first used.
+     */
+    public static void start() throws Exception {
+        PortalProcess.start();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /**
@@ -50,6 +66,9 @@ public final class Host {
      * A finger's tap: down and up on the view, then frames drawn until ripples finish.
      */
     public static void tap(Activity activity, View view) throws Exception {
+        // scrolled into sight first, as a finger would
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frames(activity, 2);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -720,6 +720,16 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
     }
 
     /**
+     * Polling runs while the screen is shown: fragments are replaced into the activity, not paged,
+     * so setUserVisibleHint is never called for them.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        startRepeatingTask();
+    }
+
+    /**
      * Polling stops whenever the fragment is not visible on screen.
      */
     @Override

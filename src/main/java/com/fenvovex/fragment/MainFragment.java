@@ -652,9 +652,15 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Polling is resumed only through setUserVisibleHint(true), the one place that calls
-     * startRepeatingTask.
+     * Polling runs while the screen is shown, from onStart to onStop, and also follows
+     * setUserVisibleHint when the fragment is paged.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        startRepeatingTask();
+    }
+
     @Override
     public void onStop() {
         super.onStop();

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvovex.Host;
-import com.fenvovex.PortalProcess;
 import com.fenvovex.R;
 
 import org.junit.BeforeClass;
@@ -22,7 +21,7 @@ public class StartTest {
 
     @BeforeClass
     public static void portal() throws Exception {
-        PortalProcess.start();
+        Host.start();
     }
 
     @Test
