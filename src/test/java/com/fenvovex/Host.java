@@ -3,6 +3,7 @@ package com.fenvovex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -10,6 +11,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.fenvovex.data.User;
+import com.fenvovex.global.Constants;
+import com.fenvovex.global.Utils;
+import com.fenvovex.webservice.RestClient;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,6 +42,18 @@ public final class Host {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * Logs the portal's account in as the login screen does, keeping what it keeps.
+     */
+    public static void login(Context context) throws Exception {
+        User user = RestClient.getApiService().loginByEmail(Constants.key, Constants.user_id,
+                "layla@mail.example", "Layla2024").execute().body().getData();
+        Utils.setPref("user_id", user.getId(), context);
+        Utils.setPref("token", user.getToken(), context);
+        Utils.setPref("password", "Layla2024", context);
+        Utils.setPref("name", user.getFirstname(), context);
     }
 
     /**
