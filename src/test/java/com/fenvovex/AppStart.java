@@ -39,7 +39,7 @@ public class AppStart {
         View root = controller.get().getWindow().getDecorView();
         long end = System.currentTimeMillis() + 6000;
         Host.until(() -> System.currentTimeMillis() > end);
-        Host.frames(controller.get(), 10);
+        Host.frames(root, 10);
 
         System.out.println("---- on screen ----");
         print(root);

@@ -2,7 +2,6 @@ package com.fenvovex;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,6 +56,20 @@ public final class Host {
     }
 
     /**
+     * Registers a new account on the portal and keeps its login as the register screen does.
+     */
+    public static String newAccount(Context context) throws Exception {
+        String email = "viewer" + System.nanoTime() + "@mail.example";
+        User user = RestClient.getApiService().register(Constants.user_id, Constants.key, email, "Secret123",
+                email, "Omar", "Saleh", "", "", "", "1985-02-03", "Male", "", "", "", "").execute().body().getData();
+        Utils.setPref("user_id", user.getId(), context);
+        Utils.setPref("token", user.getToken(), context);
+        Utils.setPref("password", "Secret123", context);
+        Utils.setPref("name", user.getFirstname(), context);
+        return email;
+    }
+
+    /**
      * Runs the main looper, and the app's clock with it, until the condition holds, for at most 20
      * seconds.
      */
@@ -81,25 +94,25 @@ public final class Host {
     }
 
     /**
-     * A finger's tap: down and up on the view, then frames drawn until ripples finish.
+     * A finger's tap: down and up on the view, then frames of its window drawn until ripples
+     * finish.
      */
-    public static void tap(Activity activity, View view) throws Exception {
+    public static void tap(View view) throws Exception {
         // scrolled into sight first, as a finger would
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        frames(activity, 2);
+        View root = view.getRootView();
+        frames(root, 2);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        frames(activity, 60);
+        frames(root, 60);
     }
 
-    public static void frames(Activity activity, int count) {
-        View root = activity.getWindow().getDecorView();
+    public static void frames(View root, int count) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < count; i++) {
             root.draw(new Canvas(bitmap));

@@ -49,7 +49,7 @@ public class MainActivityTest {
         Host.until(() -> categories.getAdapter() != null && categories.getChildCount() == 5);
         assertEquals("سياسة", ((TextView) categories.getChildAt(0)).getText().toString());
 
-        Host.tap(activity, activity.findViewById(R.id.menuRippleView));
+        Host.tap(activity.findViewById(R.id.menuRippleView));
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         Host.until(() -> drawer.isDrawerOpen(GravityCompat.START));
         categories.getChildAt(1).performClick();
@@ -78,9 +78,9 @@ public class MainActivityTest {
         int[] entries = {R.id.scheduleRippleView, R.id.previousRippleView, R.id.settingRippleView};
         Class<?>[] screens = {SchduleFragment.class, CatchupFragment.class, SettingFragment.class};
         for (int i = 0; i < entries.length; i++) {
-            Host.tap(activity, activity.findViewById(R.id.menuRippleView));
+            Host.tap(activity.findViewById(R.id.menuRippleView));
             Host.until(() -> drawer.isDrawerOpen(GravityCompat.START));
-            Host.tap(activity, activity.findViewById(entries[i]));
+            Host.tap(activity.findViewById(entries[i]));
             Class<?> screen = screens[i];
             Host.until(() -> screen.isInstance(shown(activity)) && !drawer.isDrawerVisible(GravityCompat.START));
         }

@@ -31,9 +31,9 @@ public class CatchupFragmentTest {
 
     static MainActivity openFromDrawer(int entry) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.tap(activity, activity.findViewById(R.id.menuRippleView));
+        Host.tap(activity.findViewById(R.id.menuRippleView));
         Host.settle();
-        Host.tap(activity, activity.findViewById(entry));
+        Host.tap(activity.findViewById(entry));
         return activity;
     }
 
@@ -48,7 +48,7 @@ public class CatchupFragmentTest {
         assertEquals(5, grid.getAdapter().getItemCount());
 
         RecyclerView.Adapter today = grid.getAdapter();
-        Host.tap(activity, days.getChildAt(1));
+        Host.tap(days.getChildAt(1));
         Host.until(() -> grid.getAdapter() != today);
         assertEquals(3, grid.getAdapter().getItemCount());
         Host.until(() -> grid.getChildCount() > 0);

@@ -81,7 +81,7 @@ public class LiveFragmentTest {
         Host.until(player::isShown);
 
         // the second channel lists the viewer's country: the picture takes the player's place
-        Host.tap(activity, activity.findViewById(R.id.fenvovex_2));
+        Host.tap(activity.findViewById(R.id.fenvovex_2));
         Host.settle();
         assertFalse(player.isShown());
         assertTrue(activity.findViewById(R.id.digital_right).isShown());

@@ -52,7 +52,7 @@ public class ShowFragmentTest {
         Host.until(() -> strip.getChildCount() > category && grid.getChildCount() > 0);
         if (category > 0) {
             RecyclerView.Adapter all = grid.getAdapter();
-            Host.tap(activity, strip.getChildAt(category));
+            Host.tap(strip.getChildAt(category));
             Host.until(() -> grid.getAdapter() != all && grid.getChildCount() > 0);
         }
         grid.getChildAt(program).performClick();
@@ -88,7 +88,7 @@ public class ShowFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("5003", ((Video) started.getSerializableExtra("Bundle_Video")).getId());
 
-        Host.tap(activity, activity.findViewById(R.id.info_icon));
+        Host.tap(activity.findViewById(R.id.info_icon));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
