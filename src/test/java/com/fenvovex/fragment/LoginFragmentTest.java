@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -118,10 +119,9 @@ public class LoginFragmentTest {
         MainActivity activity = openLogin();
         Host.tap(activity.findViewById(R.id.register_button));
         Host.until(() -> activity.findViewById(R.id.first_name) != null);
-        android.view.View register = activity.findViewById(R.id.fragment_login).findViewById(R.id.tv_reg_captcha)
-                .getRootView().findViewById(R.id.et_reg_captcha);
         Fragment form = activity.getFragmentManager().findFragmentById(R.id.fragment_login);
-        android.view.View button = form.getView().findViewById(R.id.register_button);
+        View button = form.getView().findViewById(R.id.register_button);
+        EditText typedCaptcha = (EditText) form.getView().findViewById(R.id.et_reg_captcha);
 
         button.performClick();
         assertEquals(activity.getString(R.string.register_empty_fields), message());
@@ -138,18 +138,18 @@ public class LoginFragmentTest {
         // a taken e-mail, with the captcha typed right
         ((EditText) form.getView().findViewById(R.id.email)).setText("layla@mail.example");
         TextView captcha = (TextView) form.getView().findViewById(R.id.tv_reg_captcha);
-        ((EditText) register).setText(captcha.getText());
+        typedCaptcha.setText(captcha.getText());
         button.performClick();
         Host.until(() -> activity.getString(R.string.error_email_was_used).equals(message()));
 
         // the birthday from the date popup, a new e-mail and the new captcha
         form.getView().findViewById(R.id.birth_day).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) picker.getContentView()).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
         buttons.getChildAt(1).performClick();
         assertEquals("1990-1-1", ((TextView) form.getView().findViewById(R.id.birth_day)).getText().toString());
         ((EditText) form.getView().findViewById(R.id.email)).setText("nour" + System.nanoTime() + "@mail.example");
-        ((EditText) register).setText(captcha.getText());
+        typedCaptcha.setText(captcha.getText());
         button.performClick();
         Host.until(activity::isFinishing);
         assertEquals("Nour", pref("name"));

@@ -185,6 +185,13 @@ class Portal {
                 return resetPassword(p);
             case "/endpoint/shorten_url/generate":
                 return shortenUrl(p);
+            case "/subscribe/unsubscribe_newsletter":
+                JsonObject subscriber = accountsByEmail.get(p.get("newsletter_email"));
+                if (subscriber == null) {
+                    return error(404, "EMAIL_NOT_FOUND");
+                }
+                subscriber.addProperty("newsletter", false);
+                return success();
             default:
                 break;
         }
@@ -665,14 +672,6 @@ class Portal {
      * The calls made on behalf of a logged-in user, who is known by the X-API-KEY token.
      */
     private Answer account(String method, String path, Map<String, String> p, String token) {
-        if (path.equals("/subscribe/unsubscribe_newsletter")) {
-            JsonObject account = accountsByEmail.get(p.get("newsletter_email"));
-            if (account == null) {
-                return error(404, "EMAIL_NOT_FOUND");
-            }
-            account.addProperty("newsletter", false);
-            return success();
-        }
         if (token == null || token.isEmpty()) {
             return error(403, "NO_TOKEN");
         }
