@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.fenvovex.Host;
 import com.fenvovex.R;
 import com.fenvovex.data.Video;
+import com.fenvovex.expandedcontrols.ExpandedControlsActivity;
 import com.google.android.gms.cast.framework.CastContext;
 
 import org.junit.BeforeClass;
@@ -53,6 +55,10 @@ public class VideoDetailActivityTest {
         return "http://media-portal.example/media/" + id + "/playlist.m3u8";
     }
 
+    static VideoDetailActivity.VideosFragment fragment(VideoDetailActivity activity) {
+        return (VideoDetailActivity.VideosFragment) activity.getFragmentManager().findFragmentById(R.id.video_fragment);
+    }
+
     static String text(VideoDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -69,6 +75,14 @@ public class VideoDetailActivityTest {
         // the show's other episode, which the next-episode panel offers too
         assertEquals(1, related.getAdapter().getItemCount());
         assertEquals("Desert Lives: Nomads", text(activity, R.id.next_episode_text));
+
+        activity.findViewById(R.id.info_icon).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        fragment(activity).showFullScreen();
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_barr).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        fragment(activity).showFullScreen();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_barr).getVisibility());
 
         activity.findViewById(R.id.home_layout).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
@@ -163,8 +177,7 @@ public class VideoDetailActivityTest {
     public void castButtonCastsTheVideo() throws Exception {
         VideoDetailActivity activity = open("5004").get();
         Host.until(() -> player().getVideoPath() != null);
-        ((VideoDetailActivity.VideosFragment) activity.getFragmentManager().findFragmentById(R.id.video_fragment))
-                .lunchCastActivity();
+        fragment(activity).lunchCastActivity();
         Intent cast = shadowOf(activity).getNextStartedActivity();
         CastVideoActivity casting = Robolectric.buildActivity(CastVideoActivity.class, cast).setup().get();
         Host.until(() -> CastContext.getSharedInstance(casting).getSessionManager().getCurrentCastSession()
@@ -173,5 +186,11 @@ public class VideoDetailActivityTest {
                 .getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
         assertEquals(casting.getString(R.string.casting_to, "CC1AD845"),
                 ((TextView) casting.findViewById(R.id.cast_status)).getText().toString());
+
+        // the controls open the expanded controller that the Cast options name
+        casting.findViewById(R.id.cast_controls).performClick();
+        Intent controls = shadowOf(casting).getNextStartedActivity();
+        assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
+        Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup();
     }
 }

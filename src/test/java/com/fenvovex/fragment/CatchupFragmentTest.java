@@ -66,5 +66,9 @@ public class CatchupFragmentTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("Night Replays", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("00:00 - 06:00", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
+        // today's evening, not the next days'
+        list.scrollToPosition(8);
+        Host.until(() -> list.findViewHolderForAdapterPosition(8) != null);
+        assertEquals("Late Film", ((TextView) list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.title)).getText().toString());
     }
 }

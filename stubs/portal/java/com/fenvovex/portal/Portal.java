@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -247,8 +248,13 @@ class Portal {
      */
     private JsonArray programmes(LocalDate day) {
         JsonArray list = new JsonArray();
+        long offset = day.toEpochDay() - LocalDate.now().toEpochDay();
         for (JsonElement e : data.getAsJsonArray("schedule")) {
             JsonObject programme = e.getAsJsonObject().deepCopy();
+            if (programme.has("days") && !programme.getAsJsonArray("days").contains(new JsonPrimitive(offset))) {
+                continue;
+            }
+            programme.remove("days");
             programme.addProperty("date", day.toString());
             programme.addProperty("img", "http://media-portal.example/analytics/uploads/" + str(data, "account_id")
                     + "/schedule/" + str(programme, "title").toLowerCase().replace(' ', '-') + ".jpg");
