@@ -80,10 +80,10 @@ public class ShowFragmentTest {
         assertEquals(2, seasons.getCount());
         assertEquals(2, episodes.getAdapter().getItemCount());
 
-        RecyclerView.Adapter first = episodes.getAdapter();
+        // the spinner reports its first season once laid out, which loads that season again
+        Host.settle();
         seasons.setSelection(1);
-        Host.until(() -> episodes.getAdapter() != first && episodes.getChildCount() > 0);
-        assertEquals(1, episodes.getAdapter().getItemCount());
+        Host.until(() -> episodes.getAdapter().getItemCount() == 1 && episodes.getChildCount() == 1);
         episodes.getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("5003", ((Video) started.getSerializableExtra("Bundle_Video")).getId());
