@@ -25,7 +25,7 @@ public class AllProgramAdapter extends RecyclerView.Adapter<AllProgramAdapter.My
 
     private Picasso picasso;
     private List<Result> showList;
-    private Context context;
+    protected Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
@@ -72,11 +72,15 @@ public class AllProgramAdapter extends RecyclerView.Adapter<AllProgramAdapter.My
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("Bundle_Show", show);
-                Utils.pushFragment((FragmentActivity) context, "ShowFragment", R.id.main_fragment, true, bundle);
+                open(show);
             }
         });
+    }
+
+    protected void open(Result show) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Bundle_Show", show);
+        Utils.pushFragment((FragmentActivity) context, "ShowFragment", R.id.main_fragment, true, bundle);
     }
 
     @Override
