@@ -2,6 +2,7 @@ package com.fenvovex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +12,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.fenvovex.activity.MainActivity;
 import com.fenvovex.data.User;
 import com.fenvovex.global.Constants;
 import com.fenvovex.global.Utils;
 import com.fenvovex.webservice.RestClient;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -41,6 +45,24 @@ public final class Host {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * The screen MainActivity shows.
+     */
+    public static Fragment shown(MainActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    /**
+     * Starts the app and opens a drawer entry, as a user does.
+     */
+    public static MainActivity openFromDrawer(int entry) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity.findViewById(R.id.menuRippleView));
+        settle();
+        tap(activity.findViewById(entry));
+        return activity;
     }
 
     /**

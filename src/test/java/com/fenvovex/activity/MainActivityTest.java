@@ -3,7 +3,6 @@ package com.fenvovex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -38,10 +37,6 @@ public class MainActivityTest {
         Host.start();
     }
 
-    static Fragment shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.main_fragment);
-    }
-
     @Test
     public void drawerCategoryOpensProgramsOnThatCategory() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,8 +48,8 @@ public class MainActivityTest {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         Host.until(() -> drawer.isDrawerOpen(GravityCompat.START));
         categories.getChildAt(1).performClick();
-        Host.until(() -> shown(activity) instanceof ProgramsFragment);
-        assertEquals(2, shown(activity).getArguments().getInt("Bundle_CAT"));
+        Host.until(() -> Host.shown(activity) instanceof ProgramsFragment);
+        assertEquals(2, Host.shown(activity).getArguments().getInt("Bundle_CAT"));
         assertTrue(activity.findViewById(R.id.program_text).isSelected());
     }
 
@@ -62,7 +57,7 @@ public class MainActivityTest {
     public void bundleFrgPicksTheFirstScreen() throws Exception {
         Intent live = new Intent().putExtra("Bundle_FRG", 3);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, live).setup().get();
-        Host.until(() -> shown(activity) instanceof LiveFragment);
+        Host.until(() -> Host.shown(activity) instanceof LiveFragment);
         assertTrue(activity.findViewById(R.id.live_img).isSelected());
     }
 
@@ -70,9 +65,9 @@ public class MainActivityTest {
     public void bottomBarAndDrawerSwitchScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.news_layout).performClick();
-        Host.until(() -> shown(activity) instanceof NewsFragment);
+        Host.until(() -> Host.shown(activity) instanceof NewsFragment);
         activity.findViewById(R.id.login_layout).performClick();
-        Host.until(() -> shown(activity) instanceof LoginFragment);
+        Host.until(() -> Host.shown(activity) instanceof LoginFragment);
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         int[] entries = {R.id.scheduleRippleView, R.id.previousRippleView, R.id.settingRippleView};
@@ -82,7 +77,7 @@ public class MainActivityTest {
             Host.until(() -> drawer.isDrawerOpen(GravityCompat.START));
             Host.tap(activity.findViewById(entries[i]));
             Class<?> screen = screens[i];
-            Host.until(() -> screen.isInstance(shown(activity)) && !drawer.isDrawerVisible(GravityCompat.START));
+            Host.until(() -> screen.isInstance(Host.shown(activity)) && !drawer.isDrawerVisible(GravityCompat.START));
         }
     }
 }

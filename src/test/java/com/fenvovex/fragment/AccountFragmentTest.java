@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.DialogInterface;
@@ -41,18 +40,6 @@ public class AccountFragmentTest {
         Host.start();
     }
 
-    static Fragment shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.main_fragment);
-    }
-
-    static MainActivity openFromDrawer(int entry) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.tap(activity.findViewById(R.id.menuRippleView));
-        Host.settle();
-        Host.tap(activity.findViewById(entry));
-        return activity;
-    }
-
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -73,19 +60,19 @@ public class AccountFragmentTest {
     @Test
     public void accountScreenShowsTheProfileAndUnsubscribes() throws Exception {
         Host.login(RuntimeEnvironment.getApplication());
-        MainActivity activity = openFromDrawer(R.id.accountRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.accountRippleView);
         Host.until(() -> text(activity, R.id.account_name).length() > 0);
         assertEquals("Layla Mansour", text(activity, R.id.account_name));
         assertEquals("1990-04-12", text(activity, R.id.register_date));
 
         activity.findViewById(R.id.unsub_account).performClick();
-        Host.until(() -> !(shown(activity) instanceof AccountFragment));
+        Host.until(() -> !(Host.shown(activity) instanceof AccountFragment));
     }
 
     @Test
     public void deleteAccountThroughItsDialog() throws Exception {
         String email = Host.newAccount(RuntimeEnvironment.getApplication());
-        MainActivity activity = openFromDrawer(R.id.accountRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.accountRippleView);
         Host.until(() -> text(activity, R.id.account_name).length() > 0);
         activity.findViewById(R.id.tv_del_account).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,7 +88,7 @@ public class AccountFragmentTest {
     public void logoutOfAllDevicesEndsEveryLogin() throws Exception {
         Host.newAccount(RuntimeEnvironment.getApplication());
         String token = Utils.getPref("token", RuntimeEnvironment.getApplication());
-        MainActivity activity = openFromDrawer(R.id.accountRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.accountRippleView);
         Host.until(() -> text(activity, R.id.account_name).length() > 0);
         activity.findViewById(R.id.tv_logout_all).performClick();
         Host.until(activity::isFinishing);
@@ -119,7 +106,7 @@ public class AccountFragmentTest {
     @Test
     public void logoutFromTheDrawerAsksFirst() throws Exception {
         Host.newAccount(RuntimeEnvironment.getApplication());
-        MainActivity activity = openFromDrawer(R.id.logoutRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.logoutRippleView);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.ask_logout),
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
@@ -155,8 +142,8 @@ public class AccountFragmentTest {
     @Test
     public void settingsToggleAutoPlayAndTimeZone() throws Exception {
         Host.login(RuntimeEnvironment.getApplication());
-        MainActivity activity = openFromDrawer(R.id.settingRippleView);
-        Host.until(() -> shown(activity) instanceof SettingFragment);
+        MainActivity activity = Host.openFromDrawer(R.id.settingRippleView);
+        Host.until(() -> Host.shown(activity) instanceof SettingFragment);
         assertEquals(activity.getString(R.string.auto_done), text(activity, R.id.autoPlayText));
         activity.findViewById(R.id.layout_automatic).performClick();
         assertEquals(activity.getString(R.string.auto_not_done), text(activity, R.id.autoPlayText));
@@ -170,6 +157,6 @@ public class AccountFragmentTest {
         assertTrue(!Utils.getBooleanPref("is_gmt", true, activity));
 
         activity.findViewById(R.id.layout_account).performClick();
-        Host.until(() -> shown(activity) instanceof AccountFragment);
+        Host.until(() -> Host.shown(activity) instanceof AccountFragment);
     }
 }

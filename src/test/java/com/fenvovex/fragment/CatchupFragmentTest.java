@@ -15,7 +15,6 @@ import com.fenvovex.data.Video;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,17 +28,9 @@ public class CatchupFragmentTest {
         Host.start();
     }
 
-    static MainActivity openFromDrawer(int entry) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.tap(activity.findViewById(R.id.menuRippleView));
-        Host.settle();
-        Host.tap(activity.findViewById(entry));
-        return activity;
-    }
-
     @Test
     public void dayTabsShowThatDaysCatchupOnly() throws Exception {
-        MainActivity activity = openFromDrawer(R.id.previousRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.previousRippleView);
         RecyclerView days = (RecyclerView) activity.findViewById(R.id.recyclerview_catchup_day);
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview_catchup_video);
         Host.until(() -> grid.getAdapter() != null && days.getChildCount() > 1);
@@ -60,7 +51,7 @@ public class CatchupFragmentTest {
 
     @Test
     public void scheduleListsTodaysProgrammes() throws Exception {
-        MainActivity activity = openFromDrawer(R.id.scheduleRippleView);
+        MainActivity activity = Host.openFromDrawer(R.id.scheduleRippleView);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_shedule_video);
         Host.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(9, list.getAdapter().getItemCount());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -36,10 +35,6 @@ public class ShowFragmentTest {
         Host.start();
     }
 
-    static Fragment shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.main_fragment);
-    }
-
     static String message() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -56,7 +51,7 @@ public class ShowFragmentTest {
             Host.until(() -> grid.getAdapter() != all && grid.getChildCount() > 0);
         }
         grid.getChildAt(program).performClick();
-        Host.until(() -> shown(activity) instanceof ShowFragment
+        Host.until(() -> Host.shown(activity) instanceof ShowFragment
                 && ((RecyclerView) activity.findViewById(R.id.recyclerview_video)).getChildCount() > 0);
         return activity;
     }
@@ -65,7 +60,7 @@ public class ShowFragmentTest {
     public void programsFilterByCategoryAndOpenTheShow() throws Exception {
         MainActivity activity = openShow(2, 0);
         // the strip's second category is the portal's fourth: its only show is "Pages"
-        Result show = (Result) shown(activity).getArguments().getSerializable("Bundle_Show");
+        Result show = (Result) Host.shown(activity).getArguments().getSerializable("Bundle_Show");
         assertEquals("104", show.getId());
         assertEquals("Pages", ((TextView) activity.findViewById(R.id.topBarTitle)).getText().toString());
         assertEquals(activity.getString(R.string.no_season),
