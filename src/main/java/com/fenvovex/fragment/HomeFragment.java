@@ -213,15 +213,15 @@ public class HomeFragment extends Fragment {
                     mFeatureVideo = new ArrayList<>();
 
                     int max_item;
-                    // Cap example: 20 returned gives max_item 8, the loop takes indices 6 down to
-                    // 0 for 7 pages; 1 returned gives max_item 1 and no pages.
+                    // Cap example: 20 returned gives max_item 8, the loop takes indices 7 down to
+                    // 0 for 8 pages; 1 returned gives max_item 1 and one page.
                     if (response.body().size() < 9)
                         max_item = response.body().size();
                     else
                         max_item = 8;
 
                     // Items are added in reverse order; the pager starts on the last page.
-                    for(int i = max_item-2 ;i>= 0;i--){
+                    for(int i = max_item-1 ;i>= 0;i--){
                         categories.add(response.body().get(i));
                     }
 

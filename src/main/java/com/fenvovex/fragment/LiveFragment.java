@@ -233,15 +233,17 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
         pd.setMessage(getString(R.string.loading));
         pd.setCancelable(true);
         pd.show();
-        // Only the list position changes. FENVOVEX_ID, and with it the stream and ads requests,
-        // stays the same. Other ids just show the dialog.
+        // Each button selects its channel, and with it the stream, ads, heartbeat and rights
+        // requests. Other ids just show the dialog.
         switch (rippleView.getId()) {
             case R.id.fenvovex:
+                FENVOVEX_ID = "61";
                 getChannelDetails(0);
                 show_nowLayout.setVisibility(View.GONE);
                 bottom_layout.setVisibility(View.VISIBLE);
                 break;
             case R.id.fenvovex_2:
+                FENVOVEX_ID = "63";
                 getChannelDetails(1);
                 show_nowLayout.setVisibility(View.GONE);
                 bottom_layout.setVisibility(View.GONE);

@@ -153,8 +153,12 @@ public class ProgramsFragment extends Fragment {
 
                 }));
                 mCategoriesAdapter.clickedposition(pos);
-                // The grid starts with all programs whatever pos is selected.
-                getAllPrograms(null);
+                // The grid starts with the selected category's shows, as its tap loads them.
+                if (pos == 0) {
+                    getAllPrograms(null);
+                } else {
+                    getShows(categoriesList.get(pos).getId());
+                }
 
             }
 

@@ -51,6 +51,10 @@ public class MainActivityTest {
         Host.until(() -> Host.shown(activity) instanceof ProgramsFragment);
         assertEquals(2, Host.shown(activity).getArguments().getInt("Bundle_CAT"));
         assertTrue(activity.findViewById(R.id.program_text).isSelected());
+        // the grid holds that category's one show, not all six
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview_category_video);
+        Host.until(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -32,8 +32,8 @@ public class StartTest {
         Host.until(() -> pager.getAdapter() != null && rows.getChildCount() == 5
                 && ((RecyclerView) rows.getChildAt(4).findViewById(R.id.recyclerview_categorie_video)).getAdapter() != null);
 
-        // the portal's seven featured videos but the oldest, in reverse; the pager starts on the newest
-        assertEquals(6, pager.getAdapter().getCount());
+        // the portal's seven featured videos in reverse; the pager starts on the newest
+        assertEquals(7, pager.getAdapter().getCount());
         assertEquals("Pages: Poetry", ((TextView) activity.findViewById(R.id.img_name)).getText().toString());
         // the first row is the portal's third category (Politics): its latest video
         RecyclerView politics = (RecyclerView) rows.getChildAt(0).findViewById(R.id.recyclerview_categorie_video);

@@ -2,6 +2,7 @@ package com.fenvovex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,30 @@ public class LiveFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5011", ((Video) started.getSerializableExtra("Bundle_Video")).getId());
+    }
+
+    @Test
+    public void channelTwoPlaysItsOwnStream() throws Exception {
+        MainActivity activity = open(3);
+        ShadowVideoView video = shadowOf((SampleVideoPlayer) activity.findViewById(R.id.video_view));
+        Host.until(() -> video.getVideoPath() != null);
+        Host.tap(activity.findViewById(R.id.fenvovex_2));
+        Host.until(() -> "http://media-portal.example/live/63/playlist.m3u8".equals(video.getVideoPath()));
+    }
+
+    @Test
+    public void withAutoPlayOffThePlayButtonStartsTheStream() throws Exception {
+        Utils.setBooleanPref("video_auto", false, RuntimeEnvironment.getApplication());
+        MainActivity activity = open(3);
+        ShadowVideoView video = shadowOf((SampleVideoPlayer) activity.findViewById(R.id.video_view));
+        Host.settle();
+        assertNull(video.getVideoPath());
+        View play = activity.findViewById(R.id.play);
+        assertTrue(play.isShown());
+        Host.tap(play);
+        Host.until(() -> video.getVideoPath() != null);
+        assertEquals("http://media-portal.example/ads/live-preroll.m3u8", video.getVideoPath());
+        assertFalse(play.isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenvovex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,8 +97,7 @@ public class LoginFragmentTest {
         assertNull(pref("token"));
     }
 
-    @Test
-    public void facebookLoginRegistersTheSignedInAccount() throws Exception {
+    static MainActivity signInWithFacebook() throws Exception {
         MainActivity activity = openLogin();
         Host.tap(activity.findViewById(R.id.facebook));
 
@@ -107,11 +107,25 @@ public class LoginFragmentTest {
         FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class, signIn.intent).setup().get();
         shadowOf(activity).receiveResult(signIn.intent, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
 
-        // the portal's new account replaces the Facebook id kept on the way
         Host.until(activity::isFinishing);
-        assertTrue(Integer.parseInt(pref("user_id")) >= 7100);
-        assertTrue(pref("token").length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void facebookLoginRegistersTheSignedInAccountThenLogsItInAgain() throws Exception {
+        MainActivity activity = signInWithFacebook();
+        // the portal's new account replaces the Facebook id kept on the way
+        String account = pref("user_id");
+        assertTrue(Integer.parseInt(account) >= 7100);
+        String token = pref("token");
         assertRestarted(activity);
+
+        // logged out, the same Facebook user signs in again to the same account
+        Utils.deletePref("token", activity);
+        Utils.deletePref("user_id", activity);
+        signInWithFacebook();
+        assertEquals(account, pref("user_id"));
+        assertNotEquals(token, pref("token"));
     }
 
     @Test

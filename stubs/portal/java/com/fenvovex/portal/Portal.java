@@ -644,7 +644,9 @@ class Portal {
             return error(200, "MISSING_FIELDS");
         }
         if (accountsByEmail.containsKey(email)) {
-            return error(200, "USER_EXISTS");
+            // the same e-mail and password again (a returning Facebook user) is a login
+            JsonObject account = accountsByEmail.get(email);
+            return str(account, "password").equals(p.get("password")) ? loggedIn(account) : error(200, "USER_EXISTS");
         }
         JsonObject account = new JsonObject();
         account.addProperty("id", String.valueOf(nextAccountId++));
