@@ -118,6 +118,7 @@ public class LoginFragmentTest {
         String account = pref("user_id");
         assertTrue(Integer.parseInt(account) >= 7100);
         String token = pref("token");
+        assertTrue(token.length() > 0);
         assertRestarted(activity);
 
         // logged out, the same Facebook user signs in again to the same account

@@ -643,10 +643,10 @@ class Portal {
         if (email == null || email.isEmpty() || p.get("password") == null || p.get("password").isEmpty()) {
             return error(200, "MISSING_FIELDS");
         }
-        if (accountsByEmail.containsKey(email)) {
+        JsonObject existing = accountsByEmail.get(email);
+        if (existing != null) {
             // the same e-mail and password again (a returning Facebook user) is a login
-            JsonObject account = accountsByEmail.get(email);
-            return str(account, "password").equals(p.get("password")) ? loggedIn(account) : error(200, "USER_EXISTS");
+            return str(existing, "password").equals(p.get("password")) ? loggedIn(existing) : error(200, "USER_EXISTS");
         }
         JsonObject account = new JsonObject();
         account.addProperty("id", String.valueOf(nextAccountId++));
