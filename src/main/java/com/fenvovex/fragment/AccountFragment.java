@@ -143,12 +143,18 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] raws) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String response = new String(raws);
                     if (response.contains("INVALID_TOKEN")) {
                         com.fenvovex.global.Utils.deletePref("user_id",  getActivity());
                         com.fenvovex.global.Utils.deletePref("name",     getActivity());
                         com.fenvovex.global.Utils.deletePref("token",    getActivity());
                         com.fenvovex.global.Utils.deletePref("password", getActivity());
+                        if (pd != null && pd.isShowing()) {
+                            pd.dismiss();
+                        }
                         startActivity(new Intent(getActivity(), MainActivity.class));
                         getActivity().finish();
                     }else {
@@ -159,7 +165,7 @@ public class AccountFragment extends Fragment {
                             JSONObject object = new JSONObject(response);
                             object = object.getJSONObject("data");
                             account_name.setText(object.getString("firstname") + " " + object.getString("lastname"));
-                            String create_on = Utils.changeDateFormat("yyyy-MM-dd", "yyyy-MM-dd", object.getString("birthday"));
+                            String create_on = Utils.changeDateFormat("yyyy-MM-dd", "yyyy-MM-dd", object.getString("created_on"));
                             register_date.setText(create_on);
                             email = object.getString("email");
                         } catch (Exception e) {
@@ -173,6 +179,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (pd != null && pd.isShowing()){
                         pd.dismiss();
                     }
@@ -221,6 +230,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] raws) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String response = new String(raws);
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
@@ -242,6 +254,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (pd != null && pd.isShowing()){
                         pd.dismiss();
                     }
@@ -290,6 +305,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] raws) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String response = new String(raws);
                     if (response.contains("success")) {
                         com.fenvovex.global.Utils.deletePref("user_id",  getActivity());
@@ -308,6 +326,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -355,6 +376,9 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] raws) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String response = new String(raws);
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
@@ -371,9 +395,13 @@ public class AccountFragment extends Fragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (pd != null && pd.isShowing()){
                         pd.dismiss();
                     }
+                    com.fenvovex.global.Utils.showMessage(getActivity(), getString(R.string.error_msg));
                 }
             });
         }else {
@@ -402,12 +430,12 @@ public class AccountFragment extends Fragment {
 
         dialogView.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialogView.findViewById(R.id.bt_apply).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
                 deleteAccount();
             }
         });

@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,8 +74,8 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
         showProgress(true);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     //---- START FACEBOOK -----------------------------------------------------------------------------------------
@@ -86,6 +85,21 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
+                // Checks the profile fields once the graph request has answered
+                final Runnable afterProfile = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (id != null && email != null && userName != null) {
+                            registerWithSocialMedia(id, userName, email);
+                            showProgress(true);
+                        } else {
+                            showProgress(false);
+                            Utils.showMessage(getActivity(),"Error facebook login");
+                            LoginManager.getInstance().logOut();
+                        }
+
+                    }
+                };
                 GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
@@ -113,6 +127,7 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
                                         Log.e(TAG, "JSONException: " + e);
                                     }
                                 }
+                                afterProfile.run();
                             }
                         });
                 Bundle parameters = new Bundle();
@@ -120,31 +135,17 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
                 request.setParameters(parameters);
                 request.executeAsync();
 
-                // Give the graph request time to fill in the profile fields
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (id != null && email != null && userName != null) {
-                            registerWithSocialMedia(id, userName, email);
-                            showProgress(true);
-                        } else {
-                            showProgress(false);
-                            Utils.showMessage(getActivity(),"Error facebook login");
-                            LoginManager.getInstance().logOut();
-                        }
-
-                    }
-                }, 2000);
-
             }
 
             @Override
             public void onCancel() {
+                showProgress(false);
                 Log.e(TAG, "Error: " + "dfghjk");
             }
 
             @Override
             public void onError(FacebookException error) {
+                showProgress(false);
                 Log.e(TAG, "Error: " + error.getMessage());
             }
         });
@@ -207,6 +208,9 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
 
     private void showProgress(boolean show) {
         if (show) {
+            if (pd != null && pd.isShowing()) {
+                return;
+            }
             pd = new ProgressDialog(getActivity());
             pd.setMessage(getString(R.string.check_user));
             pd.setCancelable(false);
@@ -231,6 +235,8 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
                 public void onResponse(Call<AllProgramsResult> call, Response<AllProgramsResult> response) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (response.body() == null) {
+                            showProgress(false);
+                            Utils.showMessage(getActivity(), getString(R.string.wrong_input_login));
                             return;
                         }
                         if (response.body().getError() != null) {
@@ -268,8 +274,10 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
 
                 @Override
                 public void onFailure(Call<AllProgramsResult> call, Throwable t) {
-                    showProgress(false);
-                    Utils.showMessage(getActivity(), getString(R.string.wrong_input_login));
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        showProgress(false);
+                        Utils.showMessage(getActivity(), getString(R.string.wrong_input_login));
+                    }
 
                 }
             });
@@ -318,9 +326,11 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
 
                 @Override
                 public void onFailure(Call<AllProgramsResult> call, Throwable t) {
-                    showProgress(false);
                     LoginManager.getInstance().logOut();
-                    Utils.showMessage(getActivity(), getString(R.string.wrong_input_login));
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        showProgress(false);
+                        Utils.showMessage(getActivity(), getString(R.string.wrong_input_login));
+                    }
 
                 }
             });

@@ -236,10 +236,12 @@ public class RegisterFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<AllProgramsResult> call, Throwable t) {
-                showProgress(false);
-                Utils.showMessage(getActivity(), getString(R.string.error_msg));
-                et_reg_captcha.getText().clear();
-                tv_reg_captcha.setText(getRandomNumberInRange() + "");
+                if ((getActivity() != null) && (!getActivity().isFinishing())) {
+                    showProgress(false);
+                    Utils.showMessage(getActivity(), getString(R.string.error_msg));
+                    et_reg_captcha.getText().clear();
+                    tv_reg_captcha.setText(getRandomNumberInRange() + "");
+                }
             }
         });
         call.request();

@@ -197,7 +197,7 @@ public class SettingFragment extends Fragment {
         edit.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                dialog.hide();
+                dialog.dismiss();
                 // Only radiobutton1 means GMT. Any other state is saved as false and shown as KSA.
                 if(radiobutton1.isChecked()){
                     timeZone.setText(getString(R.string.gmt));
@@ -214,7 +214,7 @@ public class SettingFragment extends Fragment {
         delete.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.setContentView(v);

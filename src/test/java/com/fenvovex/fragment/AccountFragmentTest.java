@@ -63,7 +63,7 @@ public class AccountFragmentTest {
         MainActivity activity = Host.openFromDrawer(R.id.accountRippleView);
         Host.until(() -> text(activity, R.id.account_name).length() > 0);
         assertEquals("Layla Mansour", text(activity, R.id.account_name));
-        assertEquals("1990-04-12", text(activity, R.id.register_date));
+        assertEquals("2023-09-05", text(activity, R.id.register_date));
 
         activity.findViewById(R.id.unsub_account).performClick();
         Host.until(() -> !(Host.shown(activity) instanceof AccountFragment));
@@ -153,6 +153,7 @@ public class AccountFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radiobutton2).performClick();
         Host.tap(dialog.findViewById(R.id.edit));
+        assertTrue(shadowOf(dialog).hasBeenDismissed());
         assertEquals(activity.getString(R.string.ksa), text(activity, R.id.timeZone));
         assertTrue(!Utils.getBooleanPref("is_gmt", true, activity));
 

@@ -1,12 +1,14 @@
 package com.fenvovex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +122,10 @@ public class LoginFragmentTest {
         String token = pref("token");
         assertTrue(token.length() > 0);
         assertRestarted(activity);
+        // the login's one progress dialog is gone with it
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
 
         // logged out, the same Facebook user signs in again to the same account
         Utils.deletePref("token", activity);
@@ -127,6 +133,17 @@ public class LoginFragmentTest {
         signInWithFacebook();
         assertEquals(account, pref("user_id"));
         assertNotEquals(token, pref("token"));
+    }
+
+    @Test
+    public void aCancelledFacebookSignInLeavesTheLoginScreenFree() throws Exception {
+        MainActivity activity = openLogin();
+        Host.tap(activity.findViewById(R.id.facebook));
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        Host.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(pref("token"));
     }
 
     @Test

@@ -654,6 +654,7 @@ class Portal {
                 "country", "city", "birthday", "gender"}) {
             account.addProperty(field, p.getOrDefault(field, ""));
         }
+        account.addProperty("created_on", LocalDate.now(ZoneOffset.UTC) + " 00:00:00");
         accountsByEmail.put(email, account);
         return loggedIn(account);
     }
@@ -691,7 +692,7 @@ class Portal {
         switch (path) {
             case "/endpoint/auth/profile":
                 JsonObject profile = new JsonObject();
-                for (String field : new String[]{"id", "email", "firstname", "lastname", "birthday"}) {
+                for (String field : new String[]{"id", "email", "firstname", "lastname", "birthday", "created_on"}) {
                     profile.addProperty(field, str(account, field));
                 }
                 JsonObject answer = new JsonObject();
