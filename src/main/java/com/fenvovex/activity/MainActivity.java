@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         params.put("user_id", Constants.user_id);
         AsyncHttpClient mClient = new AsyncHttpClient();
         mClient.addHeader("X-API-KEY", Utils.getPref("token", this));
-        mClient.get(this, "http://api.example/analytics/index.php/endpoint/auth/profile", params, new AsyncHttpResponseHandler() {
+        mClient.get(this, "https://api.example/analytics/index.php/endpoint/auth/profile", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
             params.put("user_id", Constants.user_id);
             AsyncHttpClient mClient = new AsyncHttpClient(false, 80, 443);
             mClient.addHeader("X-API-KEY", Utils.getPref("token", this));
-            mClient.post(this, "http://api.example/analytics/index.php/endpoint/auth/logout", params, new AsyncHttpResponseHandler() {
+            mClient.post(this, "https://api.example/analytics/index.php/endpoint/auth/logout", params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onStart() {

@@ -424,11 +424,11 @@ public class ShowDetailActivity extends AppCompatActivity implements RippleView.
     }
 
     /**
-     * Loads the videos of one season into the grid. A new dialog appears only when one is already
-     * showing; otherwise the load runs without one.
+     * Loads the videos of one season into the grid, under a new dialog unless one is already
+     * showing.
      */
     private void getVideos(String Season_Id) {
-        if (pd != null && pd.isShowing()) {
+        if (pd == null || !pd.isShowing()) {
             pd = new ProgressDialog(ShowDetailActivity.this, Constants.DIALOG_TYPE);
             pd.setMessage(getString(R.string.loading));
             pd.show();
@@ -441,6 +441,9 @@ public class ShowDetailActivity extends AppCompatActivity implements RippleView.
                 // Dismissed first, so the dialog closes whatever the body holds.
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
+                }
+                if (response.body() == null) {
+                    return;
                 }
 
                 List<Result> shows = response.body().getVideos();

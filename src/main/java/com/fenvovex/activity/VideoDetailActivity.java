@@ -411,8 +411,8 @@ public class VideoDetailActivity extends Activity {
             pw.setOutsideTouchable(true);
 
             // display the popup just below the info icon
-            pw.showAtLocation(layout, Gravity.NO_GRAVITY, point.x, point.y + info_icon.getHeight());
             pw.setAnimationStyle(R.style.popUpAnimation);
+            pw.showAtLocation(layout, Gravity.NO_GRAVITY, point.x, point.y + info_icon.getHeight());
 
             ImageView close_popup = (ImageView) layout.findViewById(R.id.close_popup);
 
@@ -844,6 +844,7 @@ public class VideoDetailActivity extends Activity {
          */
         private static final int INTERVAL = 10000;
         private ProgressDialog pd;
+        private SampleVideoPlayer ownVideoPlayer;
         private ProgressBar progressBar;
         private Button skipButton;
 
@@ -932,6 +933,7 @@ public class VideoDetailActivity extends Activity {
 
             mVideoPlayer = (SampleVideoPlayer) rootView
                     .findViewById(R.id.sampleVideoPlayer);
+            ownVideoPlayer = mVideoPlayer;
             mAdUIContainer = (ViewGroup) rootView.findViewById(R.id.videoPlayerWithAdPlayback);
 
             skipButton = (Button) rootView.findViewById(R.id.skipButton);
@@ -1138,12 +1140,15 @@ public class VideoDetailActivity extends Activity {
         public void onDestroy() {
             super.onDestroy();
 
-            // mVideoPlayer is used unguarded here, so it must be set whenever the fragment is
-            // destroyed.
-            stopPlayback();
-            mVideoPlayer.suspend();
+            // Once a next episode has opened, the shared player, controller and report task are
+            // the new screen's; only this fragment's own are stopped.
+            if (mVideoPlayer == ownVideoPlayer) {
+                stopPlayback();
+                mVideoPlayer.suspend();
+                mVideoPlayerController.stopAdCheckers();
 
-            stopRepeatingTask();
+                stopRepeatingTask();
+            }
 
         }
 
@@ -2148,7 +2153,7 @@ public class VideoDetailActivity extends Activity {
         param.put("device", "Android");
         param.put("platform", "App");
 
-        String original_url = "https://news-channel.example/video/" + mVideoDetails.getId() + "/" + Uri.encode(mVideoDetails.getTitleAr().replace("\\s+", "")
+        String original_url = "https://news-channel.example/video/" + mVideoDetails.getId() + "/" + Uri.encode((mVideoDetails.getTitleAr() == null ? "" : mVideoDetails.getTitleAr()).replace("\\s+", "")
                 .replaceAll("/", "-").replaceAll("\\s+", "-"), "utf-8") + "/";
 
         param.put("full_url", original_url);

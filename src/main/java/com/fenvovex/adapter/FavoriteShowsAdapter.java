@@ -105,6 +105,7 @@ public class FavoriteShowsAdapter extends RecyclerView.Adapter<FavoriteShowsAdap
 
         } else {
             holder.icon.setImageResource(R.drawable.placeholder);
+            holder.icon.setOnClickListener(null);
         }
 
         holder.more.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +262,8 @@ public class FavoriteShowsAdapter extends RecyclerView.Adapter<FavoriteShowsAdap
                     // restarts at MainActivity.
                     if (statusCode == 403) {
 
+                        if (pd != null && pd.isShowing())
+                            pd.dismiss();
                         Utils.deletePref("user_id", context);
                         Utils.deletePref("name", context);
                         Utils.deletePref("token", context);

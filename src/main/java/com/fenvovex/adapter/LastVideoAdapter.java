@@ -95,6 +95,8 @@ public class LastVideoAdapter extends RecyclerView.Adapter<LastVideoAdapter.MyVi
         // The elapsed-time text needs both the start time and the recorded date.
         if (videoObject.getStartTime()!=null&&videoObject.getRecorderDate()!=null){
             holder.time.setText(Utils.getDeffirentTime(videoObject.getStartTime(),videoObject.getRecorderDate()));
+        } else {
+            holder.time.setText("");
         }
 
         // Debug logging at error level, done on every bind.

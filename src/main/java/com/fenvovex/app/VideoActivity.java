@@ -24,14 +24,15 @@ import com.fenvovex.R;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 /**
- * Plays one URL from the launching intent, enters picture-in-picture at once, and reports the last
+ * Plays one URL from the launching intent, enters picture-in-picture at once unless its TYPE is
+ * FULL_SCREEN, and reports the last
  * polled position when stopped.
  */
 public class VideoActivity extends AppCompatActivity  {
 
     private VideoView myVideoView;
     private Integer currentTime;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     private String videoPath;
     private MediaPlayer mediaPlayer;
@@ -63,7 +64,9 @@ public class VideoActivity extends AppCompatActivity  {
         currentTime = intent.getIntExtra("CURRENT_TIME", 0);
 
         if( intent != null ) {
-          enterPictureInPictureMode();
+          if (!"FULL_SCREEN".equals(intent.getStringExtra("TYPE"))) {
+              enterPictureInPictureMode();
+          }
           myVideoView = (VideoView)findViewById(R.id.videoView);
           videoPath = intent.getStringExtra("VIDEO_URL");
 

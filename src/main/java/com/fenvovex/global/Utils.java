@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -488,7 +487,7 @@ public class Utils {
                 for (Enumeration<InetAddress> enumIpAddress = networkInterface.getInetAddresses(); enumIpAddress.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddress.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return Formatter.formatIpAddress(inetAddress.hashCode());
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -798,9 +797,9 @@ public class Utils {
         boolean flag = true;
         try {
             Pattern des = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
-            String s1 = ("[A-Z ]");
-            String s2 = ("[a-z ]");
-            String s3 = ("[0-9 ]");
+            String s1 = ("[A-Z]");
+            String s2 = ("[a-z]");
+            String s3 = ("[0-9]");
 
             Pattern p1 = Pattern.compile(s1);
             Pattern p2 = Pattern.compile(s2);

@@ -56,8 +56,8 @@ public class VideoPlayerController
                     // one chance to catch it. For example, position 30000 matches current
                     // positions 30001 to 29999 + 2000.
                     if (mVideoPlayerWithAdPlayback.getCurrentPosition() > googleADRollArrayList.get(i).getPosition() && mVideoPlayerWithAdPlayback.getCurrentPosition() < googleADRollArrayList.get(i).getPosition() + 2000 && hasMidRoll && !mVideoPlayerWithAdPlayback.isAdDisplayed()) {
-                        // Replaces each "&amp" with "&" before the tag URL goes to the ads loader.
-                        String adRoll = googleADRollArrayList.get(i).getAdroll().replace("&amp", "&");
+                        // Replaces each "&amp;" with "&" before the tag URL goes to the ads loader.
+                        String adRoll = googleADRollArrayList.get(i).getAdroll().replace("&amp;", "&");
                         if (pd != null && pd.isShowing()) {
                             pd.dismiss();
                         }
@@ -119,7 +119,7 @@ public class VideoPlayerController
             if (mVideoPlayerWithAdPlayback.getCurrentPosition() > (mDurationPostAdTagUrl - 1000) && hasPostRoll && !mVideoPlayerWithAdPlayback.isAdDisplayed()) {
                 handlerPostAd.removeCallbacks(mStatusPostAdChecker);
                 hasPostRoll = false;
-                mPostAdTagUrl = mPostAdTagUrl.replace("&amp", "&");
+                mPostAdTagUrl = mPostAdTagUrl.replace("&amp;", "&");
                 Log.e("", "mPostAdTagUrl =" + mPostAdTagUrl);
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
@@ -224,7 +224,7 @@ public class VideoPlayerController
      * Shows a loading dialog until onAdsManagerLoaded or onAdError dismisses it.
      */
     public void showAdsLoader(String defaultAdTagUrl) {
-        mDefaultAdTagUrl = defaultAdTagUrl.replace("&amp","&");
+        mDefaultAdTagUrl = defaultAdTagUrl.replace("&amp;","&");
         Log.e("", "mDefaultAdTagUrl =" + mDefaultAdTagUrl);
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
@@ -363,8 +363,8 @@ public class VideoPlayerController
     }
 
     /**
-     * A pre-roll takes priority over a post-roll. Each URL is cleared after use so it plays only
-     * once.
+     * A pre-roll takes priority over a post-roll, which plays only once the post-roll check has
+     * reached its time. Each URL is cleared after use so it plays only once.
      */
     private void showLocalPrerollAfterDfp() {
         if (mPreAdTagUrl != null) {
@@ -375,7 +375,7 @@ public class VideoPlayerController
             this.mVideoPlayerWithAdPlayback.getVideoPlayer().seekTo(0);
             this.mVideoPlayerWithAdPlayback.getVideoPlayer().play();
             mPreAdTagUrl = null;
-        } else if (mPostAdLocalTagUrl != null) {
+        } else if (mPostAdLocalTagUrl != null && !hasPostRoll) {
             showSkipButton();
             Log.e(getClass().getSimpleName(), "mPostAdLocalTagUrl =" + mPostAdLocalTagUrl);
             isPlayingMidroll = true;
@@ -533,6 +533,14 @@ public class VideoPlayerController
         }
     }
 
+    /**
+     * Stops the mid-roll and post-roll checks, for a player screen that is destroyed.
+     */
+    public void stopAdCheckers() {
+        handlerMidAd.removeCallbacksAndMessages(null);
+        handlerPostAd.removeCallbacksAndMessages(null);
+    }
+
     public boolean idAdPlayed() {
         return mVideoPlayerWithAdPlayback.getIsAdDisplayed();
     }
@@ -585,6 +593,8 @@ public class VideoPlayerController
             public void run() {
                 // Count down once per second until the skip button can be enabled
                 if (delay < 1000) {
+                    // the next local clip counts down from the start again
+                    delay = 6000;
                     mDismissLocalAd.setText("skip");
                     mDismissLocalAd.setEnabled(true);
                 } else {

@@ -14,7 +14,7 @@ public class RestClient {
     private static API apiService;
 
     public static void setupRestClient() {
-        String BASE_URL = "http://media-portal.example/";
+        String BASE_URL = "https://media-portal.example/";
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // request and response bodies carry passwords, so only the request line and status are logged

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -112,6 +113,8 @@ public class VideoDetailActivityTest {
     public void adErrorFromTheAdServiceGoesOnToTheContent() throws Exception {
         open("5001");
         Host.until(() -> player().getVideoPath() != null);
+        // the tag's escaped ampersands are plain ones in the ad request
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("adTagUrl =https://ads.example/gampad/ads?iu=/112/preroll&sz=640x480")));
         assertEquals(content("5001"), player().getVideoPath());
         assertEquals(ShadowVideoView.START, player().getCurrentVideoState());
     }
@@ -163,6 +166,22 @@ public class VideoDetailActivityTest {
         Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://media-portal.example/s/"));
+
+        // a video without an Arabic title is shared too
+        VideoDetailActivity.mVideoDetails.setTitleAr(null);
+        activity.findViewById(R.id.twitter).performClick();
+        Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void theNextEpisodeKeepsPlayingWhenThePreviousPageCloses() throws Exception {
+        ActivityController<VideoDetailActivity> previous = open("5004");
+        Host.until(() -> content("5004").equals(player().getVideoPath()));
+        previous.pause();
+        open("5006");
+        Host.until(() -> content("5006").equals(player().getVideoPath()));
+        previous.stop().destroy();
+        assertEquals(ShadowVideoView.START, player().getCurrentVideoState());
     }
 
     @Test

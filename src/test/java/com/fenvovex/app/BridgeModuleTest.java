@@ -1,6 +1,7 @@
 package com.fenvovex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,9 @@ public class BridgeModuleTest {
         assertEquals("BridgeModule", module.getName());
 
         module.showFullscreen(URL, 30);
-        assertEquals("FULL_SCREEN", shadowOf(current).getNextStartedActivity().getStringExtra("TYPE"));
+        Intent fullScreen = shadowOf(current).getNextStartedActivity();
+        assertEquals("FULL_SCREEN", fullScreen.getStringExtra("TYPE"));
+        assertFalse(Robolectric.buildActivity(VideoActivity.class, fullScreen).setup().get().isInPictureInPictureMode());
         module.startPip(URL, 42);
         Intent pip = shadowOf(current).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), pip.getComponent().getClassName());
