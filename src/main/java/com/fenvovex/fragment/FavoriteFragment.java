@@ -185,6 +185,8 @@ public class FavoriteFragment extends Fragment {
 
                     if (pd != null && pd.isShowing())
                         pd.dismiss();
+                    if (getActivity() == null)
+                        return;
 
                     // A 403 ends the session exactly like an INVALID_TOKEN body. Other failures
                     // only show a message.
@@ -285,6 +287,8 @@ public class FavoriteFragment extends Fragment {
 
                     if (pd != null && pd.isShowing())
                         pd.dismiss();
+                    if (getActivity() == null)
+                        return;
 
                     // A 403 ends the session. Other failures only show a message.
                     if (statusCode == 403) {

@@ -58,11 +58,13 @@ public class FavoriteVideoFragment extends Fragment {
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }
-                    videoAdapter = new FavoriteVideoAdapter(response.body(), getActivity());
-                    GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-                    recyclerview_favorite_video.setAdapter(videoAdapter);
-                    recyclerview_favorite_video.setLayoutManager(manager);
-                    recyclerview_favorite_video.setItemAnimator(new DefaultItemAnimator());
+                    if (response.body() != null) {
+                        videoAdapter = new FavoriteVideoAdapter(response.body(), getActivity());
+                        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+                        recyclerview_favorite_video.setAdapter(videoAdapter);
+                        recyclerview_favorite_video.setLayoutManager(manager);
+                        recyclerview_favorite_video.setItemAnimator(new DefaultItemAnimator());
+                    }
 
                 }
             }

@@ -125,6 +125,7 @@ public class HomeFragment extends Fragment {
                         if (mFeatureVideo != null && mFeatureVideo.size() != 0) {
                             stopSliding = false;
                             runnable(mFeatureVideo.size());
+                            handler.removeCallbacks(animateViewPager);
                             handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                         }
                         break;
@@ -207,9 +208,8 @@ public class HomeFragment extends Fragment {
                 List<Video> categories = new ArrayList<>();
                 if (response.body() != null) {
 
-                    // Assigned for any non-null body, even if no pages result below; onResume then
-                    // takes its rebuild branch, where get() on an empty list throws and its catch
-                    // absorbs it.
+                    // Assigned for any non-null body, even if no pages result below; onResume
+                    // fetches again while it is empty.
                     mFeatureVideo = new ArrayList<>();
 
                     int max_item;
@@ -236,9 +236,11 @@ public class HomeFragment extends Fragment {
                         String title_category_view = "" + mFeatureVideo.get(mViewPager.getCurrentItem()).getParentTitle();
                         imgNameTxtShow.setText(title_category_view);
                         // runnable() must come before handler is used, because it creates the
-                        // handler.
+                        // handler. Sliding starts only on a shown screen; onResume starts it later.
                         runnable(mFeatureVideo.size());
-                        handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                        if (isResumed()) {
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                        }
                     }
                 }
 
@@ -417,8 +419,8 @@ public class HomeFragment extends Fragment {
 
         try {
 
-            // null means the featured list has never loaded, so it is fetched now.
-            if (mFeatureVideo == null){
+            // null or empty means the featured list has not loaded, so it is fetched now.
+            if (mFeatureVideo == null || mFeatureVideo.isEmpty()){
                 sendRequest();
             }else {
                 // Otherwise the pager gets a new adapter over the kept list and sliding restarts

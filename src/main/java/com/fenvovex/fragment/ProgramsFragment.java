@@ -91,6 +91,9 @@ public class ProgramsFragment extends Fragment {
         listCall.enqueue(new Callback<List<Categorie>>() {
             @Override
             public void onResponse(Call<List<Categorie>> call, Response<List<Categorie>> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 // The list is rebuilt on every response; index 0 is always the local "all" entry,
                 // which has no server id.
                 categoriesList = new ArrayList<>();
@@ -175,10 +178,14 @@ public class ProgramsFragment extends Fragment {
      */
     private void getAllPrograms(final String ID) {
 
+        if ((pd != null) && pd.isShowing()) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(getActivity(), Constants.DIALOG_TYPE);
         pd.setMessage(getString(R.string.loading));
         // Tapping outside closes the dialog but does not cancel the request.
         pd.setCanceledOnTouchOutside(true);
+        pd.show();
 
         Call<AllProgramsResult> allProgramcall = RestClient.getApiService().getAllPrograms(Constants.key, Constants.user_id, "all");
         allProgramcall.enqueue(new Callback<AllProgramsResult>() {
@@ -228,8 +235,10 @@ public class ProgramsFragment extends Fragment {
 
 
     private void getShows(String id) {
-        // This replaces any dialog still referenced by pd; the earlier callback will then close
-        // this one.
+        // An earlier dialog still showing is closed before pd is replaced.
+        if ((pd != null) && pd.isShowing()) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(getActivity(), Constants.DIALOG_TYPE);
         pd.setMessage(getString(R.string.loading));
         pd.setCanceledOnTouchOutside(true);

@@ -72,8 +72,8 @@ public class SchduleFragment extends Fragment {
             @Override
             public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
                 if ((getActivity() != null) && (!getActivity().isFinishing())) {
-                    if(response!=null){
-                        showProgress(false);
+                    showProgress(false);
+                    if(response.body()!=null){
 
                         List<Schdule> todayList = new ArrayList<Schdule>();
                         List tommorwList = new ArrayList<Schdule>();

@@ -434,9 +434,8 @@ public class ShowFragment extends Fragment implements RippleView.OnRippleComplet
 
     private void getVideos(String seasonid) {
         try {
-            // A dialog is created and shown only while pd is null. Once setFavorite or an earlier
-            // call has set pd, later calls reuse the field and show nothing new.
-            if (pd == null) {
+            // A dialog is created and shown unless one is already showing.
+            if (pd == null || !pd.isShowing()) {
                 pd = new ProgressDialog(getActivity(), Constants.DIALOG_TYPE);
                 pd.setMessage(getString(R.string.loading));
                 pd.setCancelable(true);
