@@ -948,16 +948,21 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
             call.enqueue(new retrofit2.Callback<List<Schdule>>() {
                 @Override
                 public void onResponse(Call<List<Schdule>> call, retrofit2.Response<List<Schdule>> response) {
-                    if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing() && response.body() != null) {
                         // no_show resets on every response. An entry outside its window re-shows
-                        // the player only when an earlier entry in this same response already hid
-                        // it.
+                        // a player that an earlier response hid, unless an earlier entry in this
+                        // same response hides it now.
                         boolean no_show = false;
                         // Entries with digitalRights "0" block everyone during their window. The
                         // other entries block only when scheduleGeo contains the country code as a
                         // case-insensitive substring.
                         for (int i = 0; i < response.body().size(); i++) {
-                            if (response.body().get(i).getDigitalRights().equals("0")) {
+                            // An entry without "HH:mm" start and stop times is skipped.
+                            if (response.body().get(i) == null || !String.valueOf(response.body().get(i).getStartTime()).matches("\\d\\d:\\d\\d.*")
+                                    || !String.valueOf(response.body().get(i).getStopTime()).matches("\\d\\d:\\d\\d.*")) {
+                                continue;
+                            }
+                            if ("0".equals(response.body().get(i).getDigitalRights())) {
                                 Calendar currentCal = Calendar.getInstance();
                                 Calendar startCal = Calendar.getInstance();
                                 Calendar stopCal = Calendar.getInstance();
@@ -970,8 +975,7 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
                                 startCal.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 stopCal.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 // Start and stop times must be "HH:mm" or longer. Characters 0-1
-                                // give the hour and 3-4 the minute, so "14:30" sets 14 and 30. A
-                                // shorter string or non-digits throws inside this callback.
+                                // give the hour and 3-4 the minute, so "14:30" sets 14 and 30.
                                 startCal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(response.body().get(i).getStartTime().substring(0, 2)));
                                 startCal.set(Calendar.MINUTE, Integer.valueOf(response.body().get(i).getStartTime().substring(3, 5)));
                                 stopCal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(response.body().get(i).getStopTime().substring(0, 2)));
@@ -981,8 +985,8 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
                                 long stopTime = stopCal.getTimeInMillis();
                                 // The window includes the start and excludes the stop. A window
                                 // that crosses midnight, such as 23:00 to 01:00, has stop before
-                                // start and never matches.
-                                if (currentTime >= startTime && currentTime < stopTime) {
+                                // start and matches from its start and until its stop.
+                                if (stopTime >= startTime ? currentTime >= startTime && currentTime < stopTime : currentTime >= startTime || currentTime < stopTime) {
                                     no_show = true;
                                     video_view.pause();
                                     video_view.setVisibility(View.GONE);
@@ -992,12 +996,12 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
                                             .placeholder(R.drawable.placeholder)
                                             .error(R.drawable.placeholder)
                                             .into(digital_right);
-                                    // Nothing in this class sets notAllowedCountry back to false.
-                                    // Once it is set, UpdateOnline no longer re-shows the player
-                                    // for this fragment instance.
+                                    // While it is set, UpdateOnline does not re-show the player; a
+                                    // later response with no window hiding it clears it.
                                     notAllowedCountry = true;
                                 } else {
-                                    if (no_show) {
+                                    if (!no_show && notAllowedCountry) {
+                                        notAllowedCountry = false;
                                         video_view.setVisibility(View.VISIBLE);
                                         digital_right.setVisibility(View.GONE);
                                     }
@@ -1025,7 +1029,7 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
                                     long currentTime = currentCal.getTimeInMillis();
                                     long startTime = startCal.getTimeInMillis();
                                     long stopTime = stopCal.getTimeInMillis();
-                                    if (currentTime >= startTime && currentTime < stopTime) {
+                                    if (stopTime >= startTime ? currentTime >= startTime && currentTime < stopTime : currentTime >= startTime || currentTime < stopTime) {
                                         no_show = true;
                                         video_view.pause();
                                         video_view.setVisibility(View.GONE);
@@ -1039,7 +1043,8 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
                                         notAllowedCountry = true;
                                     } else {
 
-                                        if (no_show) {
+                                        if (!no_show && notAllowedCountry) {
+                                            notAllowedCountry = false;
                                             video_view.setVisibility(View.VISIBLE);
                                             digital_right.setVisibility(View.GONE);
                                         }

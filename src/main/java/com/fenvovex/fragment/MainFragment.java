@@ -830,14 +830,19 @@ public class MainFragment extends Fragment {
             mCall.enqueue(new Callback<List<Schdule>>() {
                 @Override
                 public void onResponse(Call<List<Schdule>> call, Response<List<Schdule>> response) {
-                    // Entries are processed in order. A later entry outside its window shows the
-                    // player again after an earlier one blocked it, yet notAllowedCountry stays
-                    // true.
+                    // Entries are processed in order. An entry outside its window shows the player
+                    // again after an earlier response blocked it, unless an earlier entry in this
+                    // response blocks it now.
                     if (getActivity() != null && !getActivity().isFinishing() && response.body() != null) {
                         // set once the stream has been blocked by an earlier schedule entry
                         boolean needToReturnVideo = false;
                         for (int i = 0; i < response.body().size(); i++) {
-                            if (response.body().get(i).getDigitalRights().equals("0")) {
+                            // An entry without "HH:mm" start and stop times is skipped.
+                            if (response.body().get(i) == null || !String.valueOf(response.body().get(i).getStartTime()).matches("\\d\\d:\\d\\d.*")
+                                    || !String.valueOf(response.body().get(i).getStopTime()).matches("\\d\\d:\\d\\d.*")) {
+                                continue;
+                            }
+                            if ("0".equals(response.body().get(i).getDigitalRights())) {
 
                                 Calendar now = Calendar.getInstance();
                                 Calendar dateStart = Calendar.getInstance();
@@ -849,8 +854,7 @@ public class MainFragment extends Fragment {
                                 dateStop.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 // Times must look like "HH:mm": "14:30" gives hour 14 and minute
                                 // 30. A window whose stop is earlier than its start, such as 23:00
-                                // to 01:00, never matches. A value shorter than five characters or
-                                // with non-digits throws inside the callback.
+                                // to 01:00, crosses midnight.
                                 dateStart.set(Calendar.HOUR_OF_DAY, Integer.valueOf(response.body().get(i).getStartTime().substring(0, 2)));
                                 dateStart.set(Calendar.MINUTE, Integer.valueOf(response.body().get(i).getStartTime().substring(3, 5)));
                                 dateStop.set(Calendar.HOUR_OF_DAY, Integer.valueOf(response.body().get(i).getStopTime().substring(0, 2)));
@@ -859,7 +863,7 @@ public class MainFragment extends Fragment {
                                 long nowMili = now.getTimeInMillis();
                                 long starTimemili = dateStart.getTimeInMillis();
                                 long stopTimemili = dateStop.getTimeInMillis();
-                                if ((nowMili >= starTimemili) && (nowMili < stopTimemili)) {
+                                if (stopTimemili >= starTimemili ? (nowMili >= starTimemili) && (nowMili < stopTimemili) : (nowMili >= starTimemili) || (nowMili < stopTimemili)) {
                                     mVideoPlayer.pause();
                                     mVideoPlayer.setVisibility(View.GONE);
                                     digital_right.setVisibility(View.VISIBLE);
@@ -870,7 +874,8 @@ public class MainFragment extends Fragment {
                                     needToReturnVideo = true;
 
                                 } else {
-                                    if (needToReturnVideo) {
+                                    if (!needToReturnVideo && notAllowedCountry) {
+                                        notAllowedCountry = false;
                                         mVideoPlayer.setVisibility(View.VISIBLE);
                                         digital_right.setVisibility(View.GONE);
                                     }
@@ -893,7 +898,7 @@ public class MainFragment extends Fragment {
                                     long nowMili = now.getTimeInMillis();
                                     long starTimemili = dateStart.getTimeInMillis();
                                     long stopTimemili = dateStop.getTimeInMillis();
-                                    if ((nowMili >= starTimemili) && (nowMili < stopTimemili)) {
+                                    if (stopTimemili >= starTimemili ? (nowMili >= starTimemili) && (nowMili < stopTimemili) : (nowMili >= starTimemili) || (nowMili < stopTimemili)) {
                                         mVideoPlayer.pause();
                                         mVideoPlayer.setVisibility(View.GONE);
                                         digital_right.setVisibility(View.VISIBLE);
@@ -901,7 +906,8 @@ public class MainFragment extends Fragment {
                                         notAllowedCountry = true;
                                         needToReturnVideo = true;
                                     } else {
-                                        if (needToReturnVideo) {
+                                        if (!needToReturnVideo && notAllowedCountry) {
+                                            notAllowedCountry = false;
                                             mVideoPlayer.setVisibility(View.VISIBLE);
                                             digital_right.setVisibility(View.GONE);
                                         }

@@ -98,8 +98,7 @@ public class NewsFragment extends Fragment {
         topBarTitle.setText(getString(R.string.news_title));
         topBarTitle.setVisibility(View.VISIBLE);
 
-        // The flag goes on the activity window, so it affects the whole activity, not just this
-        // fragment.
+        // The flag goes on the activity window, so onPause clears it when this screen is left.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Both requests start before the view is returned. Their callbacks run later and use the
         // bound views.
@@ -122,8 +121,10 @@ public class NewsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onPause hides the shared title, so it has to be shown again on every resume.
+        // onPause hides the shared title and clears the keep-screen-on flag, so both come back on
+        // every resume.
         topBarTitle.setVisibility(View.VISIBLE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -133,6 +134,9 @@ public class NewsFragment extends Fragment {
     private void getPlayBackURl(String placeholder) {
 
         if (!Utils.isNetworkAvailable(getActivity())) {
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             Utils.showInternetError(getActivity());
         } else {
             Call<PlayBackURLResponce> call = RestClient.getApiService().getPlayBackURL(Constants.key,Constants.user_id,
@@ -145,7 +149,7 @@ public class NewsFragment extends Fragment {
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }
-                    if (getActivity() != null && !getActivity().isFinishing() && response.body() != null) {
+                    if (getActivity() != null && !getActivity().isFinishing() && response.body() != null && response.body().getURL() != null) {
                         VideoURL = response.body().getURL();
                         Log.e("Video URL",VideoURL);
                         // The "video_auto" preference defaults to true, so the video starts
@@ -216,6 +220,9 @@ public class NewsFragment extends Fragment {
                         if (video.getGeoCountries() != null && code != null && !video.getGeoCountries().toLowerCase()
                                                                                      .contains(code.toLowerCase()) && video
                                 .getGeoStatus() != null && video.getGeoStatus().equals("allowed")) {
+                            if (pd != null && pd.isShowing()) {
+                                pd.dismiss();
+                            }
                             videoView.pause();
                             videoView.setVisibility(View.GONE);
                             cover_videoView.setVisibility(View.VISIBLE);
@@ -230,6 +237,9 @@ public class NewsFragment extends Fragment {
                                                                                         .toLowerCase().contains(code
                                                                                                                         .toLowerCase()) &&
                                 video.getGeoStatus() != null && video.getGeoStatus().equals("not_allowed")) {
+                                if (pd != null && pd.isShowing()) {
+                                    pd.dismiss();
+                                }
                                 videoView.pause();
                                 videoView.setVisibility(View.GONE);
                                 icon_play.setVisibility(View.GONE);
@@ -335,6 +345,7 @@ public class NewsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         topBarTitle.setVisibility(View.GONE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Guards against a pause before the views are bound or after they are unbound.
         if (videoView != null) {
             videoView.pause();

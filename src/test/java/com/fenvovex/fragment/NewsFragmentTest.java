@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
@@ -71,5 +72,14 @@ public class NewsFragmentTest {
 
         activity.findViewById(R.id.icon_play).performClick();
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void aBulletinBlockedInTheUsersCountryShowsItsPlaceholderAndNoLoading() throws Exception {
+        Utils.setPref("country_code", "XX", RuntimeEnvironment.getApplication());
+        MainActivity activity = LiveFragmentTest.open(4);
+        Host.until(() -> text(activity, R.id.news_time).length() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.video_view).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
