@@ -25,8 +25,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 /**
  * Plays one URL from the launching intent, enters picture-in-picture at once unless its TYPE is
- * FULL_SCREEN, and reports the last
- * polled position when stopped.
+ * FULL_SCREEN, and reports the last polled position when stopped.
  */
 public class VideoActivity extends AppCompatActivity  {
 

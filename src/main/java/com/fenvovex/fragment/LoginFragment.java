@@ -85,21 +85,6 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // Checks the profile fields once the graph request has answered
-                final Runnable afterProfile = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (id != null && email != null && userName != null) {
-                            registerWithSocialMedia(id, userName, email);
-                            showProgress(true);
-                        } else {
-                            showProgress(false);
-                            Utils.showMessage(getActivity(),"Error facebook login");
-                            LoginManager.getInstance().logOut();
-                        }
-
-                    }
-                };
                 GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
@@ -127,7 +112,15 @@ public class LoginFragment extends Fragment implements RippleView.OnRippleComple
                                         Log.e(TAG, "JSONException: " + e);
                                     }
                                 }
-                                afterProfile.run();
+                                // The profile fields are checked once the graph request has answered
+                                if (id != null && email != null && userName != null) {
+                                    registerWithSocialMedia(id, userName, email);
+                                    showProgress(true);
+                                } else {
+                                    showProgress(false);
+                                    Utils.showMessage(getActivity(),"Error facebook login");
+                                    LoginManager.getInstance().logOut();
+                                }
                             }
                         });
                 Bundle parameters = new Bundle();

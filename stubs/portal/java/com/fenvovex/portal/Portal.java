@@ -468,8 +468,8 @@ class Portal {
         json.addProperty("cat_ar", str(category, "title_ar"));
         json.addProperty("cat_en", str(category, "title_ar"));
         json.addProperty("cat_parent_id", "0");
-        json.addProperty("geo_status", video.has("geo_status") ? str(video, "geo_status") : "");
-        json.addProperty("geo_countries", video.has("geo_countries") ? str(video, "geo_countries") : "");
+        json.addProperty("geo_status", str(video, "geo_status"));
+        json.addProperty("geo_countries", str(video, "geo_countries"));
         JsonObject parent = new JsonObject();
         parent.addProperty("title_ar", str(show, "title_ar"));
         parent.addProperty("icon", str(show, "icon"));
@@ -654,7 +654,7 @@ class Portal {
                 "country", "city", "birthday", "gender"}) {
             account.addProperty(field, p.getOrDefault(field, ""));
         }
-        account.addProperty("created_on", LocalDate.now(ZoneOffset.UTC) + " 00:00:00");
+        account.addProperty("created_on", LocalDate.now(ZoneOffset.UTC).toString());
         accountsByEmail.put(email, account);
         return loggedIn(account);
     }
