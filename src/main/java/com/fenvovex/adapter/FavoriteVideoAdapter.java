@@ -85,9 +85,12 @@ public class FavoriteVideoAdapter extends RecyclerView.Adapter<FavoriteVideoAdap
 
         holder.title.setText(videoObject.getTitleAr());
 
-        // The show label is written only when the video has a parent with a title.
+        // The show label holds the parent's title, and is cleared otherwise so a reused row does
+        // not keep an old one.
         if (videoObject.getParent() != null && videoObject.getParent().getTitleAr() != null) {
             holder.show.setText(videoObject.getParent().getTitleAr());
+        } else {
+            holder.show.setText("");
         }
 
 

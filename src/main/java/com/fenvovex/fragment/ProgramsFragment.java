@@ -91,7 +91,8 @@ public class ProgramsFragment extends Fragment {
         listCall.enqueue(new Callback<List<Categorie>>() {
             @Override
             public void onResponse(Call<List<Categorie>> call, Response<List<Categorie>> response) {
-                if (response.body() == null) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null || response.body() == null) {
                     return;
                 }
                 // The list is rebuilt on every response; index 0 is always the local "all" entry,
@@ -191,7 +192,7 @@ public class ProgramsFragment extends Fragment {
         allProgramcall.enqueue(new Callback<AllProgramsResult>() {
             @Override
             public void onResponse(Call<AllProgramsResult> call, Response<AllProgramsResult> response) {
-                if (response.body() != null && response.body().getResults() != null) {
+                if (getActivity() != null && response.body() != null && response.body().getResults() != null) {
                     List<Result> list = new ArrayList<Result>();
                     if (ID != null) {
                         for (int i = 0; i < response.body().getResults().size(); i++) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 import com.fenvovex.Host;
 import com.fenvovex.R;
 import com.fenvovex.activity.MainActivity;
+import com.fenvovex.adapter.FavoriteVideoAdapter;
+import com.fenvovex.data.Video;
 import com.fenvovex.global.Utils;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * J16 the account screen, J17 logout, J18 the favourites screen, J19 settings and J20 an
@@ -137,6 +143,20 @@ public class AccountFragmentTest {
         assertEquals("Desert Lives", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
         activity.findViewById(R.id.favorite_video).performClick();
         Host.until(() -> grid.getAdapter() instanceof com.fenvovex.adapter.FavoriteVideoAdapter && grid.getChildCount() == 1);
+    }
+
+    @Test
+    public void aReusedFavouriteRowDropsTheShowOfTheVideoItHeld() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Video ofShow = new Gson().fromJson("{\"title_ar\": \"The Oasis\", \"parent\": {\"title_ar\": \"Desert Lives\"}}", Video.class);
+        FavoriteVideoAdapter adapter = new FavoriteVideoAdapter(Arrays.asList(ofShow, new Video()), activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        FavoriteVideoAdapter.MyViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Desert Lives", row.show.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", row.show.getText().toString());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.fenvovex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -19,9 +21,17 @@ import com.fenvovex.data.Video;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /**
  * J8 programs and J9 the show screen: categories, the programs grid, a show's seasons and
@@ -65,6 +75,46 @@ public class ShowFragmentTest {
         assertEquals("Pages", ((TextView) activity.findViewById(R.id.topBarTitle)).getText().toString());
         assertEquals(activity.getString(R.string.no_season),
                 ((Spinner) activity.findViewById(R.id.spinner_show_season)).getSelectedItem());
+    }
+
+    @Test
+    public void categoriesArrivingAfterTheUserLeftAreDropped() throws Exception {
+        // the categories request waits on its way out until the screen is gone
+        CountDownLatch left = new CountDownLatch(1);
+        Logger requests = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler hold = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getMessage().startsWith("--> GET") && record.getMessage().contains("/categories?")) {
+                    try {
+                        left.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        requests.addHandler(hold);
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                    new Intent().putExtra("Bundle_FRG", 2)).setup();
+            Fragment programs = Host.shown(screen.get());
+            screen.pause().stop().destroy();
+            left.countDown();
+            Host.settle();
+            assertNull(programs.getActivity());
+        } finally {
+            left.countDown();
+            requests.removeHandler(hold);
+        }
     }
 
     @Test
