@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1 start and J2 navigation: the drawer's categories, the Bundle_FRG first screen, the bottom bar
- * and the drawer entries.
+ * Start and navigation: the drawer's categories, the Bundle_FRG first screen, the bottom bar and
+ * the drawer entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * J10 the video page and its playback paths, and J11 casting.
+ * The video page and its playback paths, and casting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {

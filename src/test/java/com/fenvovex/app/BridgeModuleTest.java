@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21, as an example of React Native hosting the app's BridgeModule: the host's part is making the
- * module with a current activity, calling it as JavaScript would, running the activity it starts,
+ * An example of React Native hosting the app's BridgeModule: the host's part is making the module
+ * with a current activity, calling it as JavaScript would, running the activity it starts,
  * and listening for the events the module emits.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,7 @@ import java.net.URL;
 import java.util.Arrays;
 
 /**
- * J16 the account screen, J17 logout, J18 the favourites screen, J19 settings and J20 an
- * expired login.
+ * The account screen, logout, the favourites screen, settings and an expired login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6 catch-up and J7 schedule, both reached from the drawer.
+ * Catch-up and the schedule, both reached from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatchupFragmentTest {

@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * J4 live: the local pre-roll, then the stream, today's catch-up grid, and the geo and offline
- * checks.
+ * Live: the local pre-roll, then the stream, today's catch-up grid, and the geo and offline checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12 e-mail login, J13 Facebook login, J14 register and J15 the forgotten password, from the
- * login tab of the bottom bar.
+ * E-mail login, Facebook login, register and the forgotten password, from the login tab of the
+ * bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {

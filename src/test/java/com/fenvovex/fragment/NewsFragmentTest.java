@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * J5 news: the latest bulletin plays at once, now and next, the time zone, the play icon when
+ * News: the latest bulletin plays at once, now and next, the time zone, the play icon when
  * auto-play is off, and fullscreen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,8 +34,8 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 /**
- * J8 programs and J9 the show screen: categories, the programs grid, a show's seasons and
- * episodes, its favourite toggle and its description.
+ * Programs and the show screen: categories, the programs grid, a show's seasons and episodes, its
+ * favourite toggle and its description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFragmentTest {

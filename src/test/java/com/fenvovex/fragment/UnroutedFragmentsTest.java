@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J23: the screens no menu reaches load from the portal when pushed by name.
+ * The screens no menu reaches load from the portal when pushed by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnroutedFragmentsTest {
