@@ -112,18 +112,18 @@ public class Utils {
     public static String ChangetimeTOKAS(String date) {
         String inputPattern = "hh:mm:ss";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = simpleDateFormat.parse(date);
+            Date parsed = simpleDateFormat.parse(date);
             simpleDateFormat = new SimpleDateFormat("hh:mm a");
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(parsed);
             calendar.add(Calendar.HOUR,+3);
-            str = simpleDateFormat.format(calendar.getTime());
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            formatted = simpleDateFormat.format(calendar.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
     /**
@@ -132,18 +132,18 @@ public class Utils {
     public static String add3hours(String date) {
         String inputPattern = "hh:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = simpleDateFormat.parse(date);
+            Date parsed = simpleDateFormat.parse(date);
             simpleDateFormat = new SimpleDateFormat("hh:mm");
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(parsed);
             calendar.add(Calendar.HOUR,+3);
-            str = simpleDateFormat.format(calendar.getTime());
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            formatted = simpleDateFormat.format(calendar.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
 
@@ -154,18 +154,18 @@ public class Utils {
     public static String add3hoursAMP(String date) {
         String inputPattern = "hh:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = simpleDateFormat.parse(date);
+            Date parsed = simpleDateFormat.parse(date);
             simpleDateFormat = new SimpleDateFormat("hh:mm a" ,Locale.US);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(parsed);
             calendar.add(Calendar.HOUR,+3);
-            str = simpleDateFormat.format(calendar.getTime());
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            formatted = simpleDateFormat.format(calendar.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
 
@@ -176,17 +176,17 @@ public class Utils {
     public static String addAMP(String date) {
         String inputPattern = "hh:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = simpleDateFormat.parse(date);
+            Date parsed = simpleDateFormat.parse(date);
             simpleDateFormat = new SimpleDateFormat("hh:mm a" ,Locale.US);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
-            str = simpleDateFormat.format(calendar.getTime());
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            calendar.setTime(parsed);
+            formatted = simpleDateFormat.format(calendar.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
 
@@ -196,17 +196,17 @@ public class Utils {
     public static String addAMP2(String date) {
         String inputPattern = "hh:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = simpleDateFormat.parse(date);
+            Date parsed = simpleDateFormat.parse(date);
             simpleDateFormat = new SimpleDateFormat("a hh:mm" ,Locale.US);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
-            str = simpleDateFormat.format(calendar.getTime());
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            calendar.setTime(parsed);
+            formatted = simpleDateFormat.format(calendar.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
 
@@ -220,20 +220,20 @@ public class Utils {
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
 
-        String str = "";
+        String formatted = "";
 
         try {
             Date date = inputFormat.parse(timeStr);
 
 
-            SimpleDateFormat outputFormat2 = new SimpleDateFormat("hh:mm a");
-            str = outputFormat2.format(date.getTime());
+            SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+            formatted = outputFormat.format(date.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return str;
+        return formatted;
     }
 
 
@@ -242,16 +242,16 @@ public class Utils {
      */
     public static String changeDateFormat(String inputPattern, String outputPattern, String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        String str = "";
+        String formatted = "";
         try {
-            Date date2 = inputFormat.parse(date);
+            Date parsed = inputFormat.parse(date);
             inputFormat = new SimpleDateFormat(outputPattern);
-            str = inputFormat.format(Long.valueOf(date2.getTime()));
+            formatted = inputFormat.format(parsed);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return formatted;
     }
 
     /**
@@ -290,9 +290,9 @@ public class Utils {
                         " دقيقة").replace("-", "");
             }
 
-        } catch (ParseException e3) {
+        } catch (ParseException e) {
 
-            e3.printStackTrace();
+            e.printStackTrace();
         }
         return value;
 
@@ -350,9 +350,9 @@ public class Utils {
                 value = mvalue;
                 }
 
-        } catch (ParseException e3) {
+        } catch (ParseException e) {
 
-            e3.printStackTrace();
+            e.printStackTrace();
         }
         return value;
 
@@ -403,9 +403,9 @@ public class Utils {
                 value = mvalue;
             }
 
-        } catch (ParseException e3) {
+        } catch (ParseException e) {
 
-            e3.printStackTrace();
+            e.printStackTrace();
         }
         return value;
 
@@ -749,8 +749,8 @@ public class Utils {
 
 
     /**
-     * "SHA" selects SHA-1. Base64 flag 0 is DEFAULT, which ends the text with a newline. With
-     * several signatures, only the last hash is returned. Any failure returns null.
+     * "SHA" selects SHA-1. Base64.DEFAULT ends the text with a newline. With several signatures,
+     * only the last hash is returned. Any failure returns null.
      */
     public static String printKeyHash(Activity context) {
         PackageInfo packageInfo;
@@ -768,7 +768,7 @@ public class Utils {
 
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
                 Log.e("Key Hash=", key);
             }
@@ -776,8 +776,8 @@ public class Utils {
 
 
 
-        } catch (PackageManager.NameNotFoundException e1) {
-            Log.e("Name not found", e1.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("Name not found", e.toString());
         } catch (NoSuchAlgorithmException e) {
             Log.e("No such an algorithm", e.toString());
         } catch (Exception e) {
