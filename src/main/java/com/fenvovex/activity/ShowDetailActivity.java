@@ -84,7 +84,7 @@ public class ShowDetailActivity extends AppCompatActivity implements RippleView.
         // line fails.
         show = (Result) getIntent().getExtras().getSerializable("Bundle_Show");
         topBarTitle.setText(show.getTitleAr());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cover_show.setTransitionName(getString(R.string.activity_image_trans));
         }
         // "0" requests the default season. Setting the spinner adapter in the response can make
@@ -393,7 +393,7 @@ public class ShowDetailActivity extends AppCompatActivity implements RippleView.
                             show = categorieVideosList.get(position);
                             getShowsVideo("0");
 
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 cover_show.setTransitionName(getString(R.string.activity_image_trans));
                             }
                             String cover = show.getThumbnail();

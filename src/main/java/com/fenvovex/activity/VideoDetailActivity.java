@@ -14,7 +14,6 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -375,10 +374,10 @@ public class VideoDetailActivity extends Activity {
     }
 
     /**
-     * Shows the description in a popup just below the info icon. paramInt is the height and
-     * paramInt2 the width, both in pixels as returned by textsize().
+     * Shows the description in a popup just below the info icon, height and width in pixels as
+     * returned by textsize().
      */
-    private void showPopup(int paramInt, int paramInt2) {
+    private void showPopup(int height, int width) {
 
 
         try {
@@ -398,10 +397,10 @@ public class VideoDetailActivity extends Activity {
             // This local PopupWindow shadows the pw field. The close listener captures the local
             // one.
             final PopupWindow pw = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            pw.setHeight(paramInt);
-            pw.setWidth(paramInt2);
+            pw.setHeight(height);
+            pw.setWidth(width);
 
-            Log.e("textSize", "1==>" + paramInt);
+            Log.e("textSize", "1==>" + height);
 
             pw.setFocusable(true);
             // On older Android versions a PopupWindow is dismissed by outside touches only when it
@@ -704,10 +703,6 @@ public class VideoDetailActivity extends Activity {
             //Show the title in video_title TextView
             video_title.setText(mVideoDetails.getTitleAr());
 
-        }
-
-        if (mVideoDetails.getStartTime() != null && mVideoDetails.getStopTime() != null) {
-            int sdkVersion = Build.VERSION.SDK_INT;
         }
 
         // Cover source order is img, then cover, then appThumbnail if it is non-empty, otherwise

@@ -117,7 +117,7 @@ public class FavoriteVideoAdapter extends RecyclerView.Adapter<FavoriteVideoAdap
                 mIntent.putExtras(mBundle);
                 // Shared-element transitions exist only from API 21. The transition name comes
                 // from the shared string resource so the detail screen can match this image.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.icon.setTransitionName(context.getResources().getString(R.string.activity_image_trans));
                     Pair<View, String> pair = Pair.create((View) holder.icon, holder.icon.getTransitionName());
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, pair);

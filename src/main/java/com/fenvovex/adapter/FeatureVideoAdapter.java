@@ -68,7 +68,7 @@ public class FeatureVideoAdapter extends PagerAdapter {
                 mIntent.putExtras(mBundle);
                 // Shared-element transitions need API 21. Older devices start the activity without
                 // them.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mImageView.setTransitionName(activity.getResources().getString(R.string.activity_image_trans));
                     Pair<View, String> pair = Pair.create((View) mImageView, mImageView.getTransitionName());
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair);

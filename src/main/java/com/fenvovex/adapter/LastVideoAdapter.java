@@ -119,7 +119,7 @@ public class LastVideoAdapter extends RecyclerView.Adapter<LastVideoAdapter.MyVi
                 mIntent.putExtras(mBundle);
                 // Shared-element transitions need API 21. The transition name from the shared
                 // string resource lets the detail screen match this image.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.icon.setTransitionName(context.getResources().getString(R.string.activity_image_trans));
                     Pair<View, String> pair = Pair.create((View) holder.icon, holder.icon.getTransitionName());
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, pair);

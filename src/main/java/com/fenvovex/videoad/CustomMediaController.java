@@ -134,7 +134,7 @@ public class CustomMediaController extends MediaController {
         // Below API 18 the popup window is moved by reading MediaController's private fields
         // through reflection. If a field is missing or any step throws, the exception is printed
         // and the position from super.show stays.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
 
                 Field mAnchor_field = MediaController.class.getDeclaredField("mAnchor");

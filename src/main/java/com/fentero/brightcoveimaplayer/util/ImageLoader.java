@@ -35,8 +35,7 @@ public class ImageLoader extends AsyncTask<String, Void, Bitmap> {
                 InputStream input = connection.getInputStream();
                 // decodeStream returns null for undecodable data, which onPostExecute treats as no
                 // image.
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                return bitmap;
+                return BitmapFactory.decodeStream(input);
             } else {
                 return null;
             }
