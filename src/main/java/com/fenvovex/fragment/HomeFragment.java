@@ -114,10 +114,10 @@ public class HomeFragment extends Fragment {
 
         mViewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Stops parent views from taking over the gesture, so a horizontal drag stays with
                 // the pager.
-                arg0.getParent().requestDisallowInterceptTouchEvent(true);
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         // Sliding restarts on release only when there are pages; runnable()

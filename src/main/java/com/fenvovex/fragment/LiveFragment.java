@@ -148,8 +148,7 @@ public class LiveFragment extends Fragment implements RippleView.OnRippleComplet
         video_view.setVideoFragment(this);
         skipButton = (Button) view.findViewById(R.id.skipButton);
         video_view.setVideoFragment(this);
-        // The values 0 and 8 equal View.VISIBLE and View.GONE.
-        video_view.setIconVisibility(0, 8);
+        video_view.setIconVisibility(View.VISIBLE, View.GONE);
 
         // The controller takes skipButton and video_video_layout, so both must be set first.
         mVideoPlayerController = new VideoPlayerController(getActivity(), video_view
